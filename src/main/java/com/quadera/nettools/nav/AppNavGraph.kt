@@ -5,15 +5,15 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import com.quadera.nettools.ui.screens.CertificateViewerScreen
 import com.quadera.nettools.ui.screens.DeviceInfoScreen
+import com.quadera.nettools.ui.screens.DnsWhoisScreen
 import com.quadera.nettools.ui.screens.HomeScreen
-import com.quadera.nettools.ui.screens.HostInfoScreen
-import com.quadera.nettools.ui.screens.IpCalculatorScreen
-import com.quadera.nettools.ui.screens.MultiIpPortScannerScreen
+import com.quadera.nettools.ui.screens.IPCalculatorScreen
+import com.quadera.nettools.ui.screens.MultiIPPortScannerScreen
 import com.quadera.nettools.ui.screens.NetworkScannerScreen
 import com.quadera.nettools.ui.screens.PingScreen
 import com.quadera.nettools.ui.screens.PortScannerScreen
+import com.quadera.nettools.ui.screens.SslCertViewerScreen
 import com.quadera.nettools.ui.screens.TracerouteScreen
 import com.quadera.nettools.ui.screens.WifiAnalyzerScreen
 
@@ -33,7 +33,7 @@ fun AppNavGraph(controller: NavHostController = rememberNavController()) {
             PortScannerScreen()
         }
         composable("multiip_port_scanner") {
-            MultiIpPortScannerScreen()
+            MultiIPPortScannerScreen()
         }
         composable("ping") {
             PingScreen()
@@ -46,16 +46,16 @@ fun AppNavGraph(controller: NavHostController = rememberNavController()) {
         }
         // This route name differs from its screen's name.
         composable("dnswhois") {
-            HostInfoScreen()
+            DnsWhoisScreen()
         }
         composable("wifi_analyzer") {
             WifiAnalyzerScreen()
         }
         composable("ip_calculator") {
-            IpCalculatorScreen()
+            IPCalculatorScreen()
         }
         composable("cert_viewer") {
-            CertificateViewerScreen()
+            SslCertViewerScreen()
         }
         composable("device_info") {
             DeviceInfoScreen()
