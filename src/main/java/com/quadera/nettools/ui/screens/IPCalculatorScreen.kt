@@ -72,11 +72,7 @@ fun IPCalculatorScreen() {
 
 @Throws(UnknownHostException::class)
 fun calculateSubnet(ip: String, cidr: Int): String {
-    val addr = InetAddress.getByName(ip).address
-    var ipInt = 0
-    // Packs the bytes big-endian into an Int. Masking with 0xFF undoes Byte sign extension, so
-    // 0xC0 adds 192, not -64. Only the last four bytes survive the shifts.
-    for (b in addr) ipInt = (ipInt shl 8) or (b.toInt() and 0xFF)
+    val ipInt = ipToInt(ip)
     // Int shl uses only the low five bits of the count, so shl 32 would leave all ones; that is
     // why /0 is handled apart. /24 gives 255.255.255.0.
     val mask = if (cidr == 0) 0 else -0x1 shl (32 - cidr)
@@ -104,4 +100,14 @@ fun calculateSubnet(ip: String, cidr: Int): String {
     sb.append("Last Host: ").append(intToIp(broadcast - 1)).append('\n')
     sb.append("Usable Hosts: ").append(hosts).append('\n')
     return sb.toString()
+}
+
+@Throws(UnknownHostException::class)
+fun ipToInt(ip: String): Int {
+    val addr = InetAddress.getByName(ip).address
+    var ipInt = 0
+    // Packs the bytes big-endian into an Int. Masking with 0xFF undoes Byte sign extension, so
+    // 0xC0 adds 192, not -64. Only the last four bytes survive the shifts.
+    for (b in addr) ipInt = (ipInt shl 8) or (b.toInt() and 0xFF)
+    return ipInt
 }
