@@ -120,7 +120,8 @@ private fun startLookup(
             var reverseHost = "N/A"
             try {
                 val address = InetAddress.getByName(host)
-                reverseHost = address.hostName
+                // hostName would give back the typed name; canonicalHostName asks for the PTR record.
+                reverseHost = address.canonicalHostName
             } catch (e: Exception) {
                 // Keep "N/A" if reverse lookup fails
             }
@@ -205,11 +206,15 @@ fun performWhois(domain: String): String {
         else -> "whois.iana.org"
     }
 
-    val socket = Socket(server, 43)
-    val out = OutputStreamWriter(socket.getOutputStream())
-    // WHOIS on port 43 takes one query line ended by CRLF, then the server sends its answer.
-    out.write("$domain\r\n")
-    out.flush()
-    // readText blocks until the WHOIS server closes the connection, which ends each reply.
-    return InputStreamReader(socket.getInputStream(), Charsets.UTF_8).buffered().readText()
+    // use closes the socket, and with it both streams, on success and on failure.
+    Socket(server, 43).use { socket ->
+        // A server that stops sending for 10 s fails the read instead of holding the lookup.
+        socket.soTimeout = 10000
+        val out = OutputStreamWriter(socket.getOutputStream())
+        // WHOIS on port 43 takes one query line ended by CRLF, then the server sends its answer.
+        out.write("$domain\r\n")
+        out.flush()
+        // readText blocks until the WHOIS server closes the connection, which ends each reply.
+        return InputStreamReader(socket.getInputStream(), Charsets.UTF_8).buffered().readText()
+    }
 }

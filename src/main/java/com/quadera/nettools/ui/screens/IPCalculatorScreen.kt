@@ -72,6 +72,8 @@ fun IPCalculatorScreen() {
 
 @Throws(UnknownHostException::class)
 fun calculateSubnet(ip: String, cidr: Int): String {
+    // A prefix outside 0..32 throws here, and the caller shows it as "Invalid input".
+    require(cidr in 0..32)
     val ipInt = ipToInt(ip)
     // Int shl uses only the low five bits of the count, so shl 32 would leave all ones; that is
     // why /0 is handled apart. /24 gives 255.255.255.0.
@@ -96,8 +98,9 @@ fun calculateSubnet(ip: String, cidr: Int): String {
     sb.append("Wildcard Mask: ").append(intToIp(wildcard)).append('\n')
     sb.append("Network Address: ").append(intToIp(network)).append('\n')
     sb.append("Broadcast Address: ").append(intToIp(broadcast)).append('\n')
-    sb.append("First Host: ").append(intToIp(network + 1)).append('\n')
-    sb.append("Last Host: ").append(intToIp(broadcast - 1)).append('\n')
+    // /31 and /32 have no network or broadcast address to skip, so every address is a host.
+    sb.append("First Host: ").append(intToIp(if (cidr >= 31) network else network + 1)).append('\n')
+    sb.append("Last Host: ").append(intToIp(if (cidr >= 31) broadcast else broadcast - 1)).append('\n')
     sb.append("Usable Hosts: ").append(hosts).append('\n')
     return sb.toString()
 }

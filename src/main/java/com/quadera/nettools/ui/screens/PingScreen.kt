@@ -59,10 +59,11 @@ fun PingScreen() {
                 output = ""
                 isPinging = true
                 scope.launch(Dispatchers.IO) {
+                    var process: Process? = null
                     try {
                         // "-c 4" makes ping stop after four requests. Merging stderr into stdout
                         // lets errors such as an unknown host appear in the same output.
-                        val process = ProcessBuilder()
+                        process = ProcessBuilder()
                             .command("ping", "-c", "4", target)
                             .redirectErrorStream(true)
                             .start()
@@ -90,6 +91,8 @@ fun PingScreen() {
                             output = "Error: ${ex.localizedMessage}"
                         }
                     } finally {
+                        // Ends a ping still running when the screen is left, and closes its streams.
+                        process?.destroy()
                         // Runs on success or error, so the button is always re-enabled once the
                         // run ends.
                         withContext(Dispatchers.Main) {

@@ -49,8 +49,9 @@ fun TracerouteScreen() {
                 output.value = ""
                 isTracing.value = true
                 coroutineScope.launch(Dispatchers.IO) {
+                    var process: Process? = null
                     try {
-                        val process = ProcessBuilder(listOf("traceroute", target.value))
+                        process = ProcessBuilder(listOf("traceroute", target.value))
                             .redirectErrorStream(true)
                             .start()
                         val reader = BufferedReader(InputStreamReader(process.inputStream))
@@ -79,6 +80,9 @@ fun TracerouteScreen() {
                             isTracing.value = false
                         }
                     } finally {
+                        // Ends a traceroute still running when the screen is left, and closes its
+                        // streams.
+                        process?.destroy()
                         // Runs after both success and failure, so the button is always re-enabled.
                         withContext(Dispatchers.Main) { isTracing.value = false }
                     }

@@ -64,7 +64,7 @@ fun getWifiInfo(context: Context): Map<String, String> {
             "Link Speed" to "${wifiInfo.linkSpeed} Mbps",
             "Frequency" to "${wifiInfo.frequency} MHz (${getBand(wifiInfo.frequency)})",
             "IP Address" to Formatter.formatIpAddress(wifiInfo.ipAddress),
-            "MAC Address" to if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) wifiInfo.macAddress else "Restricted by Android 11+"
+            "MAC Address" to if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) wifiInfo.macAddress else "Restricted by Android 6+"
         )
     } else {
         mapOf("Status" to "WiFi not connected")
