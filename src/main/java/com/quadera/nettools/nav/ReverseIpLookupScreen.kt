@@ -1,12 +1,12 @@
 package com.quadera.nettools.nav
 
 import androidx.compose.runtime.Composable
-import com.quadera.nettools.ui.screens.ScreenTitle
+import com.quadera.nettools.ui.screens.PlaceholderScreen
 
 /**
  * Renders only the title text; takes no parameters and keeps no state.
  */
 @Composable
 fun ReverseIpLookupScreen() {
-    ScreenTitle("Reverse IP Lookup")
+    PlaceholderScreen("Reverse IP Lookup")
 }
