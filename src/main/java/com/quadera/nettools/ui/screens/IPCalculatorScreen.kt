@@ -24,7 +24,7 @@ import java.net.UnknownHostException
 
 @Composable
 fun IPCalculatorScreen() {
-    var ipRange by remember { mutableStateOf("192.168.1.1") }
+    var ipAddress by remember { mutableStateOf("192.168.1.1") }
     var cidr by remember { mutableStateOf("24") }
     var result by remember { mutableStateOf("") }
 
@@ -37,8 +37,8 @@ fun IPCalculatorScreen() {
         Text("IP/Subnet Calculator", style = MaterialTheme.typography.headlineMedium)
         Spacer(Modifier.height(16.dp))
         OutlinedTextField(
-            value = ipRange,
-            onValueChange = { ipRange = it },
+            value = ipAddress,
+            onValueChange = { ipAddress = it },
             label = { Text("IP Address") },
             modifier = Modifier.fillMaxWidth()
         )
@@ -54,7 +54,7 @@ fun IPCalculatorScreen() {
             result = try {
                 // Any failure, such as a non-numeric CIDR or an address that does not resolve, is
                 // caught here and shown as "Invalid input".
-                calculateSubnet(ipRange.trim(), cidr.trim().toInt())
+                calculateSubnet(ipAddress.trim(), cidr.trim().toInt())
             } catch (e: Exception) {
                 "Invalid input"
             }
@@ -77,7 +77,7 @@ fun calculateSubnet(ip: String, cidr: Int): String {
     val ipInt = ipToInt(ip)
     // Int shl uses only the low five bits of the count, so shl 32 would leave all ones; that is
     // why /0 is handled apart. /24 gives 255.255.255.0.
-    val mask = if (cidr == 0) 0 else -0x1 shl (32 - cidr)
+    val mask = if (cidr == 0) 0 else -1 shl (32 - cidr)
     val network = ipInt and mask
     val broadcast = network or mask.inv()
     val wildcard = mask.inv()
