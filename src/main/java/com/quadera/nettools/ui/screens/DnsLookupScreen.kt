@@ -102,7 +102,7 @@ private fun startLookup(
 
             val host = domain.value
 
-            // 1. Primary IP Lookup (A Record)
+            // Primary IP Lookup (A Record)
             var primaryIp = "N/A"
             try {
                 // getByName returns a single address, which may be IPv6, and an IP literal is
@@ -115,7 +115,7 @@ private fun startLookup(
             sb.append("A Record: $primaryIp")
             sb.append('\n')
 
-            // 2. Reverse DNS Lookup (PTR Record)
+            // Reverse DNS Lookup (PTR Record)
             // This can sometimes throw an exception, so we wrap it.
             var reverseHost = "N/A"
             try {
